@@ -297,8 +297,9 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 					if (Settings.musicOn) {
 						Game.audio.restart();
 					}else{
-						// Settings are saved here only when music is switched off. Switching it on
+						// Switching music off stops it and saves the settings. Switching it on
 						// restarts audio instead.
+						Game.midlet.stopMusic();
 						Settings.save();
 					}
 					break;
