@@ -1,5 +1,5 @@
-import static org.junit.Assert.assertArrayEquals;
 import static javax.microedition.lcdui.Canvas.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Form;

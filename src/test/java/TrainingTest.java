@@ -1,8 +1,7 @@
-import static org.junit.Assert.assertArrayEquals;
 import static javax.microedition.lcdui.Canvas.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
 
 import org.junit.Test;
 
