@@ -83,10 +83,20 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 				case 1:
 				case 2:
 				case 3:
-					// intro screens advance on their own after a while
+					// intro screens advance on their own after a while: the press is handed to
+					// the event thread, which delivers the user's keys too, and is dropped if a
+					// key has already left this screen
 					introCountdown -= 40;
-					if(introCountdown <= 0)
-						keyPressed(Canvas.KEY_NUM5);
+					if(introCountdown <= 0) {
+						introCountdown = 1000;
+						final int introState = state;
+						Display.getDisplay(Game.midlet).callSerially(new Runnable() {
+							public void run() {
+								if (state == introState)
+									keyPressed(Canvas.KEY_NUM5);
+							}
+						});
+					}
 					break;
 				}
 				lastFrameTime = System.currentTimeMillis();
