@@ -522,15 +522,15 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 		if (pressed) {
 			// The first tile uses frame 0 and the last uses frame 2, with frame 1 between them. A
 			// single column shows only frame 0.
-			for (int forVar = 0; forVar < columns; ++forVar) {
-				if (forVar == 0)
+			for (int column = 0; column < columns; ++column) {
+				if (column == 0)
 					Pictures.bars[1].setFrame(0);
-				else if (forVar == columns - 1)
+				else if (column == columns - 1)
 					Pictures.bars[1].setFrame(2);
 				else
 					Pictures.bars[1].setFrame(1);
 
-				Pictures.bars[1].setPosition(firstColumnX + forVar * Pictures.tileWidth, rowTop);
+				Pictures.bars[1].setPosition(firstColumnX + column * Pictures.tileWidth, rowTop);
 				Pictures.bars[1].paint(g);
 			}
 			Drawing.drawLabel(g, optionItems.elementAt(row).toString(),
@@ -555,13 +555,13 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 	 *
 	 * @param g target graphics
 	 * @param y ignored; the selector is always placed relative to the panel top at 50
-	 * @param panelHeightLabel height of the panel behind the selector
+	 * @param panelHeight height of the panel behind the selector
 	 * @param label title drawn at the top of the panel
 	 * @param value current value drawn between the arrows
-	 * @param mainMenuImage picture drawn in the middle of the panel; when null the value is centred instead
+	 * @param picture picture drawn in the middle of the panel; when null the value is centred instead
 	 * @param pressed ignored
 	 */
-	private static void drawOptionItem(Graphics g, int y, int panelHeightLabel, String label, String value, Image mainMenuImage, boolean pressed) {
+	private static void drawOptionItem(Graphics g, int y, int panelHeight, String label, String value, Image picture, boolean pressed) {
 		int menuItemHeight = Pictures.menuTileHeight;
 		// Two thirds of the tile height, since division binds tighter than the shift. For example,
 		// 30 gives 20, so oY = 70.
@@ -571,24 +571,24 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 				y + (Pictures.rowHeight - Game.fontHeight) / 2,
 				Graphics.TOP | Graphics.HCENTER, false);
 
-		if(null == mainMenuImage){
+		if(null == picture){
 			// Without a picture, the arrows sit at the vertical middle of the panel.
-			y = panelHeightLabel / 2 + 50;
+			y = panelHeight / 2 + 50;
 		}else{
-			y = panelHeightLabel - (menuItemHeight / 3 << 1) - Pictures.arrowWidth + 50;
+			y = panelHeight - (menuItemHeight / 3 << 1) - Pictures.arrowWidth + 50;
 		}
 
 		// The arrows sit half this distance either side of centre. For example, text 60 px wide
 		// with 10 px arrows: the left arrow is at centre - 45 and the right at centre + 35.
-		int arrowsDislocation = Game.font.stringWidth(value.toString()) + Pictures.arrowWidth;
+		int arrowsDistance = Game.font.stringWidth(value.toString()) + Pictures.arrowWidth;
 		Pictures.arrows[13].setFrame(0);
-		Pictures.arrows[13].setPosition(Game.screenWidth / 2 - arrowsDislocation / 2
+		Pictures.arrows[13].setPosition(Game.screenWidth / 2 - arrowsDistance / 2
 				- Pictures.arrowWidth, y);
 		Pictures.arrows[13].paint(g);
 
 		Pictures.arrows[13].setFrame(1);
 		Pictures.arrows[13].setPosition(Game.screenWidth / 2
-				+ arrowsDislocation / 2, y);
+				+ arrowsDistance / 2, y);
 		Pictures.arrows[13].paint(g);
 
 		// Centres the value text vertically within the arrow height.
@@ -596,9 +596,9 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 
 		Drawing.drawLabel(g, value,	Game.screenWidth / 2, y, Graphics.TOP | Graphics.HCENTER, false);
 
-		if(null != mainMenuImage){
-			y = panelHeightLabel / 2 + 50;
-			g.drawImage(mainMenuImage, Game.screenWidth / 2, y, Graphics.VCENTER | Graphics.HCENTER);
+		if(null != picture){
+			y = panelHeight / 2 + 50;
+			g.drawImage(picture, Game.screenWidth / 2, y, Graphics.VCENTER | Graphics.HCENTER);
 		}
 	}
 
