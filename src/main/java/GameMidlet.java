@@ -454,7 +454,7 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 
 				Game.resetGame();
 
-				Pictures.loadStage((byte) 0);
+				Pictures.loadStage(0);
 				introCountdown = 1000;
 				state = 1;//first intro screen
 				repaint();
@@ -463,7 +463,7 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 			break;
 		case 1://first intro screen // continue on fire
 			if (fireKey) {
-				Pictures.loadStage((byte) 1);
+				Pictures.loadStage(1);
 				introCountdown = 1000;
 				state = 2;//second intro screen
 				repaint();
@@ -475,7 +475,7 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 			break;
 		case 2://second intro screen // continue on fire
 			if (fireKey) {
-				Pictures.loadStage((byte) 2);
+				Pictures.loadStage(2);
 				introCountdown = 1000;
 				state = 3;//third intro screen
 				repaint();
@@ -562,11 +562,9 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 	 * @param pressed ignored
 	 */
 	private static void drawOptionItem(Graphics g, int y, int panelHeight, String label, String value, Image picture, boolean pressed) {
-		int menuItemHeight = Pictures.menuTileHeight;
 		// Two thirds of the tile height, since division binds tighter than the shift. For example,
-		// 30 gives 20, so oY = 70.
-		int oY = 50 + (menuItemHeight / 3 << 1);
-		y = oY;
+		// 30 gives 20, so y = 70.
+		y = 50 + (Pictures.menuTileHeight / 3 << 1);
 		Drawing.drawLabel(g, label, Game.screenWidth / 2,
 				y + (Pictures.rowHeight - Game.fontHeight) / 2,
 				Graphics.TOP | Graphics.HCENTER, false);
@@ -575,12 +573,12 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 			// Without a picture, the arrows sit at the vertical middle of the panel.
 			y = panelHeight / 2 + 50;
 		}else{
-			y = panelHeight - (menuItemHeight / 3 << 1) - Pictures.arrowWidth + 50;
+			y = panelHeight - (Pictures.menuTileHeight / 3 << 1) - Pictures.arrowWidth + 50;
 		}
 
 		// The arrows sit half this distance either side of centre. For example, text 60 px wide
 		// with 10 px arrows: the left arrow is at centre - 45 and the right at centre + 35.
-		int arrowsDistance = Game.font.stringWidth(value.toString()) + Pictures.arrowWidth;
+		int arrowsDistance = Game.font.stringWidth(value) + Pictures.arrowWidth;
 		Pictures.arrows[13].setFrame(0);
 		Pictures.arrows[13].setPosition(Game.screenWidth / 2 - arrowsDistance / 2
 				- Pictures.arrowWidth, y);
@@ -656,19 +654,17 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 						Graphics.HCENTER | Graphics.VCENTER);
 
 			int menuSize = menuItems.size();
-			int menuItemHeight = Pictures.rowHeight;
 			// When CONTINUE is hidden, the panel starts one row lower and is one row shorter.
-			Drawing.drawPanel(g, 50 + (canLoad ? 0 : menuItemHeight),
+			Drawing.drawPanel(g, 50 + (canLoad ? 0 : Pictures.rowHeight),
 					Drawing.panelHeight(menuItems.size()
 							- (canLoad ? 0 : 1)));
 
 			// Rows are placed by their own index, so NEW_GAME sits at the same y whether or not
 			// CONTINUE is drawn.
 			for (int a = canLoad ? 0 : 1; a < menuSize; ++a) {
-				int oY = 50 + (Pictures.menuTileHeight / 3 << 1);
+				int y = 50 + (Pictures.menuTileHeight / 3 << 1);
 				boolean selected = a == selectedIndex;
 
-				int y = oY;
 				if (selected) {
 					int numColumns = Game.screenWidth / Pictures.tileWidth - 1;
 					int firstColumnX = (Game.screenWidth - numColumns * Pictures.tileWidth) / 2;
@@ -693,7 +689,7 @@ public final class GameMidlet extends GameCanvas implements Runnable {
 				} else {
 					Drawing.drawLabel(g, menuItems.elementAt(a).toString(),
 							Game.screenWidth / 2,
-							y + a * Pictures.rowHeight + (menuItemHeight - Game.fontHeight) / 2,
+							y + a * Pictures.rowHeight + (Pictures.rowHeight - Game.fontHeight) / 2,
 							Graphics.TOP | Graphics.HCENTER,
 							false);
 				}

@@ -32,7 +32,7 @@ public final class Pictures {
 	}
 
 	/** Makes intro picture n, 0 to 2, the background. */
-	public static void loadStage(byte n) {
+	public static void loadStage(int n) {
 		try {
 			background = Image.createImage("/intro" + n + ".png");
 		} catch (IOException e) {
